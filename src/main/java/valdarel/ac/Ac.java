@@ -504,12 +504,9 @@ public final class Ac extends JavaPlugin implements CommandExecutor, TabComplete
             applyVanish(player);
             event.setJoinMessage(null);
         } else {
-            // A joining player who is not vanished is re-shown only to players who are not in the
-            // vanish map.
+            // A joining player who is not vanished is re-shown to every online player.
             for (Player p : Bukkit.getOnlinePlayers()) {
-                if (!vanishedPlayers.containsKey(p.getUniqueId())) {
-                    p.showPlayer(this, player);
-                }
+                p.showPlayer(this, player);
             }
         }
 
