@@ -73,6 +73,8 @@ public class Server {
         while ((line = in.readLine()) != null && !line.equals("stop")) {
             try {
                 handle(line.split(" ", -1));
+            } catch (IllegalArgumentException e) {
+                out.println(e.getMessage());
             } catch (RuntimeException e) {
                 out.println("Error: " + e.getMessage());
             }
@@ -110,12 +112,7 @@ public class Server {
     }
 
     private void dispatch(CommandSender sender, String[] words) {
-        Command command = commands.get(words[0]);
-        if (command == null) {
-            out.println("Unknown command");
-        } else {
-            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
-        }
+        command(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     private void join(Player player) {
