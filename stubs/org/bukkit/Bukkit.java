@@ -19,7 +19,21 @@ public final class Bukkit {
         return new ArrayList<>(server.online.values());
     }
 
+    // As on a real server: the exact name first, else an online player whose name starts with it.
     public static Player getPlayer(String name) {
+        Player exact = getPlayerExact(name);
+        if (exact != null) {
+            return exact;
+        }
+        for (Player p : server.online.values()) {
+            if (p.getName().toLowerCase().startsWith(name.toLowerCase())) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public static Player getPlayerExact(String name) {
         return server.online.get(name.toLowerCase());
     }
 
@@ -33,7 +47,7 @@ public final class Bukkit {
     }
 
     public static OfflinePlayer getOfflinePlayer(String name) {
-        Player player = getPlayer(name);
+        Player player = getPlayerExact(name);
         return player != null ? player : new OfflinePlayer(name);
     }
 }

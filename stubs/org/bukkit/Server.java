@@ -97,7 +97,9 @@ public class Server {
                 out.println(command(words[2]).tabComplete(player(words[1]), words[2], Arrays.copyOfRange(words, 3, words.length)));
                 break;
             case "give":
-                player(words[1]).getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase()), 1));
+                if (!player(words[1]).getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase()), 1)).isEmpty()) {
+                    out.println(words[1] + "'s inventory is full");
+                }
                 break;
             case "move":
                 pluginManager.callEvent(new PlayerMoveEvent(player(words[1]), location(words)));
@@ -150,7 +152,7 @@ public class Server {
     }
 
     private Player player(String name) {
-        Player player = Bukkit.getPlayer(name);
+        Player player = Bukkit.getPlayerExact(name);
         if (player == null) {
             throw new IllegalArgumentException(name + " is not online");
         }
