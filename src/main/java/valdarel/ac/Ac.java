@@ -292,7 +292,10 @@ public final class Ac extends JavaPlugin implements CommandExecutor, TabComplete
         meta.setLore(Arrays.asList(String.format(config.getString("messages.phantom_block_lore"), player.getName() + ", " + target.getName())));
         pblockItem.setItemMeta(meta);
 
-        player.getInventory().addItem(pblockItem);
+        if (!player.getInventory().addItem(pblockItem).isEmpty()) {
+            player.sendMessage(config.getString("messages.inventory_full", "Your inventory is full."));
+            return;
+        }
 
         player.sendMessage(String.format(config.getString("messages.pblock_issued"), material.toString(), player.getName(), target.getName()));
     }
@@ -445,7 +448,7 @@ public final class Ac extends JavaPlugin implements CommandExecutor, TabComplete
 
         // Send block updates to the viewers
         for (String name : viewerNames) {
-            Player viewer = Bukkit.getPlayer(name);
+            Player viewer = Bukkit.getPlayerExact(name);
             if (viewer != null) {
                 // Change the block visually for this player
                 viewer.sendBlockChange(loc, item.getType().createBlockData());
